@@ -95,6 +95,8 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
         AllApps_recycler_view = (RecyclerView) findViewById(R.id.AllApps_recycler_view);
         frameLayout = (FrameLayout) findViewById(R.id.llAdContainer);
         imgFreeApp = findViewById(R.id.imgFreeApp);
+        // A layout's android:enabled does not reach an ImageView, so it starts disabled here.
+        imgFreeApp.setEnabled(false);
         try {
             nativeAd = new NativeAd(this, CommonUtilities.BG_Native_KEY);
             nativeAd.setAdListener(this);
@@ -127,6 +129,7 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
                 startActivity(new Intent(getApplicationContext(), ContactsFragment.class));
             }
         });
+        findViewById(R.id.llImageView3).setOnClickListener(new CallLogsClickListener());
 
         llImageView4.setOnClickListener(new View.OnClickListener() {
             @Override

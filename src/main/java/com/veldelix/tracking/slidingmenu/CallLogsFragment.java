@@ -1,0 +1,6 @@
+package com.veldelix.tracking.slidingmenu;
+
+import com.veldelix.tracking.activity.MainActivity;
+
+public class CallLogsFragment extends MainActivity {
+}
