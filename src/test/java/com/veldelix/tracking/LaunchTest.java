@@ -17,6 +17,8 @@ import com.veldelix.tracking.Utils.AppPrefs;
 import com.veldelix.tracking.activity.SplashActivity;
 import com.veldelix.tracking.activity.SplashActivity1;
 import com.veldelix.tracking.activity.StarterActivity;
+import com.veldelix.tracking.exit.services.Common;
+import com.veldelix.tracking.exit.services.SettingService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,8 +80,11 @@ public class LaunchTest {
     @Test
     public void offlineLaunchOpensStarterAndSendsNothing() throws Exception {
         offline();
+        Common.allAppsArrayList.add("stale");
         int before = server.downloads(PACKAGE);
         Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(Common.allAppsArrayList.isEmpty());
+        assertEquals(SettingService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(StarterActivity.class.getName(), nextScreenAfter(500));
         assertFalse(Await.until(() -> server.downloads(PACKAGE) > before, 500));
         assertEquals("", new AppPrefs(app).getIsFirstTimeLoading());
