@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
  */
 public class AddOptimization {
     private static Context context;
-    public static InterstitialAd interstitialAd;
+    private static InterstitialAd interstitialAd;
 
     public AddOptimization(Context context) {
         AddOptimization.context = context;
