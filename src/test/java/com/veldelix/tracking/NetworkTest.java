@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.veldelix.tracking.compassmap.callback.GetLocationAsyntask;
 
 import org.junit.Test;
@@ -78,13 +80,20 @@ public class NetworkTest {
         assertEquals("12 Park Street, Kolkata", updates.get(0));
     }
 
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
+    }
+
     @Test
-    public void withoutGeocoderResultWaitIsFollowedByTheWebAnswer() throws Exception {
+    public void withoutGeocoderResultWaitIsFollowedByTheWebAnswerAndTheQueueStops() throws Exception {
         GeocodeServer.start();
+        long threadsBefore = volleyThreads();
         new GetLocationAsyntask(app, updates::add).execute(28.63, 77.22);
         assertTrue(Await.until(() -> updates.size() == 2, 10000));
         assertEquals("Wait...", updates.get(0));
         assertEquals("Connaught Place, New Delhi, Delhi 110001, India", updates.get(1));
+        assertTrue(Await.until(() -> volleyThreads() == threadsBefore, 5000));
     }
 
     @Test

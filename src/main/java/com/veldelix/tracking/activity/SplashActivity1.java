@@ -28,10 +28,9 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class SplashActivity1 extends Activity {
     /**
-     * It is static so that the static displayInterstitial can reach it, and it is shared by every
-     * instance of this activity.
+     * Each instance holds its own, so a finished activity is not kept alive through it.
      */
-    private static InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     ConnectionDetector cd;
     com.facebook.ads.InterstitialAd interstitialAd;
     SweetAlertDialog pDialog;
@@ -215,7 +214,7 @@ public class SplashActivity1 extends Activity {
      * Shows the ad only if it has finished loading. Any exception, including one from a null
      * interstitial, is ignored.
      */
-    public static void displayInterstitial() {
+    public void displayInterstitial() {
         try {
             if (interstitial.isLoaded()) {
                 interstitial.show();

@@ -51,10 +51,9 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
     private LinearLayout llImageView1, llImageView2, llImageView4, llImageView5, llImageView6;
     CardView card_view;
     /**
-     * The field is static, so it is shared across instances, and each new instance replaces it in
-     * onCreate.
+     * Each instance holds its own, set in onCreate, so the ad stays bound to its own activity.
      */
-    public static NativeAd nativeAd;
+    public NativeAd nativeAd;
     FrameLayout frameLayout;
 
 
@@ -270,8 +269,8 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
 
     @Override
     public void onAdLoaded(com.facebook.ads.Ad ad) {
-        // Rendering happens only for the native placement. The static nativeAd field is rendered
-        // rather than the ad argument, so that field must still hold the ad that loaded.
+        // Rendering happens only for the native placement. The nativeAd field is rendered rather
+        // than the ad argument, so that field must still hold the ad that loaded.
         if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
             View adView = NativeAdView.render(this, nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");

@@ -50,18 +50,21 @@ public class GetLocationAsyntask extends AsyncTask<Double, Void, String> {
         if (addresses == null || addresses.size() <= 0) {
             // The web request is asynchronous, so this method returns "Wait..." at once. The
             // address reaches the listener later through parseJson. Errors are ignored, so on
-            // failure the listener only ever gets "Wait...".
+            // failure the listener only ever gets "Wait...". Either way the queue is stopped, so
+            // its dispatcher threads end.
             String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + doubles[0] + ","
                     + doubles[1] + "&sensor=false";
-            com.android.volley.RequestQueue queue = Volley.newRequestQueue(mContext);
+            final com.android.volley.RequestQueue queue = Volley.newRequestQueue(mContext);
             StringRequest requestToGetLocation = new StringRequest(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    queue.stop();
                     parseJson(response);
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    queue.stop();
                 }
             });
             queue.add(requestToGetLocation);
