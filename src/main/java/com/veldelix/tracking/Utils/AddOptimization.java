@@ -5,14 +5,15 @@ import android.content.Context;
 import com.facebook.ads.InterstitialAd;
 
 /**
- * Preloads the Facebook Audience Network interstitial.
+ * Preloads the Facebook Audience Network interstitial. It keeps the application context, so the
+ * static fields hold no finished activity.
  */
 public class AddOptimization {
     private static Context context;
     private static InterstitialAd interstitialAd;
 
     public AddOptimization(Context context) {
-        AddOptimization.context = context;
+        AddOptimization.context = context.getApplicationContext();
     }
 
     public static void loadADAudiounce() {
