@@ -63,7 +63,7 @@ public class SplashActivity extends Activity {
         Display display = this.getWindowManager().getDefaultDisplay();
         int Width = display.getWidth();
 
-        ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.Progress_status_text);
+        ProgressBar progressBar = this.findViewById(R.id.Progress_status_text);
         progressBar.setVisibility(View.VISIBLE);
 
         // Integer arithmetic truncates. A 1080 px wide display gives 1080 * 8 / 100 = 86 px per

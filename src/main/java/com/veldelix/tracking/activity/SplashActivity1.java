@@ -46,7 +46,7 @@ public class SplashActivity1 extends Activity {
         Display display = this.getWindowManager().getDefaultDisplay();
         int Width = display.getWidth();
 
-        ProgressBar progressBar = (ProgressBar) this.findViewById(R.id.Progress_status_text);
+        ProgressBar progressBar = this.findViewById(R.id.Progress_status_text);
         progressBar.setVisibility(View.VISIBLE);
 
         RelativeLayout.LayoutParams imgparams = new RelativeLayout.LayoutParams(Width * 8 / 100, Width * 8 / 100);

@@ -84,15 +84,15 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
         new AddOptimization(this);
         AddOptimization.loadADAudiounce();
         activity = this;
-        llImageView1 = (LinearLayout) findViewById(R.id.llImageView1);
-        llImageView2 = (LinearLayout) findViewById(R.id.llImageView2);
-        llImageView4 = (LinearLayout) findViewById(R.id.llImageView4);
-        llImageView5 = (LinearLayout) findViewById(R.id.llImageView5);
-        llImageView6 = (LinearLayout) findViewById(R.id.llImageView6);
-        card_view = (CardView) findViewById(R.id.card_view);
+        llImageView1 = findViewById(R.id.llImageView1);
+        llImageView2 = findViewById(R.id.llImageView2);
+        llImageView4 = findViewById(R.id.llImageView4);
+        llImageView5 = findViewById(R.id.llImageView5);
+        llImageView6 = findViewById(R.id.llImageView6);
+        card_view = findViewById(R.id.card_view);
 
-        AllApps_recycler_view = (RecyclerView) findViewById(R.id.AllApps_recycler_view);
-        frameLayout = (FrameLayout) findViewById(R.id.llAdContainer);
+        AllApps_recycler_view = findViewById(R.id.AllApps_recycler_view);
+        frameLayout = findViewById(R.id.llAdContainer);
         imgFreeApp = findViewById(R.id.imgFreeApp);
         // A layout's android:enabled does not reach an ImageView, so it starts disabled here.
         imgFreeApp.setEnabled(false);
@@ -105,7 +105,7 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
         }
         BannerAdd();
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,6 +5,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.AsyncTask;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,7 +55,7 @@ public class GetLocationAsyntask extends AsyncTask<Double, Void, String> {
             // its dispatcher threads end.
             String url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + doubles[0] + ","
                     + doubles[1] + "&sensor=false";
-            final com.android.volley.RequestQueue queue = Volley.newRequestQueue(mContext);
+            final RequestQueue queue = Volley.newRequestQueue(mContext);
             StringRequest requestToGetLocation = new StringRequest(url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
