@@ -90,7 +90,7 @@ public class SplashActivity1 extends Activity {
     }
 
     public void ProgressDialog() {
-        pDialog = new SweetAlertDialog(this, 5);
+        pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("Loading");
         // The user cannot cancel the dialog. It closes only through the dismiss calls in the ad

@@ -158,9 +158,8 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
         adView.setAdListener(new AdListener() {
             @Override
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
-                // The placement check limits the fallback to the home banner. The "" + prefix
-                // makes equals compare Strings whatever type the constant has.
-                if (ad.getPlacementId().equals("" + CommonUtilities.BG_BANNER_ON_HOME)) {
+                // The placement check limits the fallback to the home banner.
+                if (ad.getPlacementId().equals(CommonUtilities.BG_BANNER_ON_HOME)) {
 
                     // Facebook banner failed: fall back to AdMob, then StartApp
                     final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
@@ -271,7 +270,7 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
     public void onAdLoaded(com.facebook.ads.Ad ad) {
         // Rendering happens only for the native placement. The nativeAd field is rendered rather
         // than the ad argument, so that field must still hold the ad that loaded.
-        if (ad.getPlacementId().equals("" + CommonUtilities.BG_Native_KEY)) {
+        if (ad.getPlacementId().equals(CommonUtilities.BG_Native_KEY)) {
             View adView = NativeAdView.render(this, nativeAd, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad", "Loaded");
             frameLayout.addView(adView);
