@@ -61,14 +61,14 @@ public class SplashActivity extends Activity {
 
 
         Display display = this.getWindowManager().getDefaultDisplay();
-        int Width = display.getWidth();
+        int width = display.getWidth();
 
         ProgressBar progressBar = this.findViewById(R.id.Progress_status_text);
         progressBar.setVisibility(View.VISIBLE);
 
         // Integer arithmetic truncates. A 1080 px wide display gives 1080 * 8 / 100 = 86 px per
         // side.
-        RelativeLayout.LayoutParams imgparams = new RelativeLayout.LayoutParams(Width * 8 / 100, Width * 8 / 100);
+        RelativeLayout.LayoutParams imgparams = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
 
         objPref = new AppPrefs(this);
         cd = new ConnectionDetector(this);
@@ -88,9 +88,9 @@ public class SplashActivity extends Activity {
             // Offline launches skip SplashActivity1 and its ads and go straight to
             // StarterActivity.
             if (cd.isConnectingToInternet()) {
-                getData2();
+                checkFirstLaunch();
             } else {
-                callHome1();
+                callStarter();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,7 +98,7 @@ public class SplashActivity extends Activity {
 
     }
 
-    private void getData2() {
+    private void checkFirstLaunch() {
 
         // A stored value of empty, a single space or "true" counts as a first launch. Only then is
         // the setdownload request queued. The flag is set to "false" right after queuing, so the
@@ -133,7 +133,7 @@ public class SplashActivity extends Activity {
         }, 500); // delay in milliseconds
     }
 
-    public void callHome1() {
+    public void callStarter() {
         new Handler().postDelayed(new Runnable() {
 
             public void run() {

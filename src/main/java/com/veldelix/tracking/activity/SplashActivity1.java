@@ -44,12 +44,12 @@ public class SplashActivity1 extends Activity {
 
 
         Display display = this.getWindowManager().getDefaultDisplay();
-        int Width = display.getWidth();
+        int width = display.getWidth();
 
         ProgressBar progressBar = this.findViewById(R.id.Progress_status_text);
         progressBar.setVisibility(View.VISIBLE);
 
-        RelativeLayout.LayoutParams imgparams = new RelativeLayout.LayoutParams(Width * 8 / 100, Width * 8 / 100);
+        RelativeLayout.LayoutParams imgparams = new RelativeLayout.LayoutParams(width * 8 / 100, width * 8 / 100);
 
         try {
             cd = new ConnectionDetector(this);
@@ -57,7 +57,7 @@ public class SplashActivity1 extends Activity {
             // offline, the app goes straight to StarterActivity.
             if (cd.isConnectingToInternet())
             {
-                ProgressDialog();
+                showProgressDialog();
                 loadInterstitialAd();
             } else {
                 callHome();
@@ -72,8 +72,9 @@ public class SplashActivity1 extends Activity {
 
             public void run() {
                 try {
-                    // pDialog is null when the offline path reaches here without ProgressDialog
-                    // having run. The resulting exception is caught, so navigation still happens.
+                    // pDialog is null when the offline path reaches here without
+                    // showProgressDialog having run. The resulting exception is caught, so
+                    // navigation still happens.
                     pDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -89,7 +90,7 @@ public class SplashActivity1 extends Activity {
         }, 100); // delay in milliseconds
     }
 
-    public void ProgressDialog() {
+    public void showProgressDialog() {
         pDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("Loading");
@@ -168,8 +169,8 @@ public class SplashActivity1 extends Activity {
             e.printStackTrace();
         }
 
-        AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
-        interstitial.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build();
+        interstitial.loadAd(adRequest);
 
         interstitial.setAdListener(new AdListener() {
 
@@ -180,8 +181,8 @@ public class SplashActivity1 extends Activity {
             }
 
             @Override
-            public void onAdFailedToLoad(int arg0) {
-                super.onAdFailedToLoad(arg0);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 callHome();
                 Log.e("AM", "Add Error");
             }

@@ -62,7 +62,7 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
      * native-ad fallback, through loadAd and getNativeAds.
      */
     private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
-    private NativeAdDetails nativeAd1 = null;
+    private NativeAdDetails nativeAdDetails = null;
 
     @Override
     public void onBackPressed() {
@@ -184,8 +184,8 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                             // This is the last fallback in the chain: a StartApp banner is added
                             // when AdMob also fails.
                             Banner startAppBanner = new Banner(TilesActivityCopy.this);
@@ -240,19 +240,19 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
     private AdEventListener nativeAdListener = new AdEventListener() {
         @Override
         public void onReceiveAd(Ad ad) {
-            // Only the first ad is used. With an empty list, nativeAd1 keeps its earlier value,
-            // which is null on the first call, and nothing is shown.
+            // Only the first ad is used. With an empty list, nativeAdDetails keeps its earlier
+            // value, which is null on the first call, and nothing is shown.
             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds(); // get NativeAds list
             if (ads.size() > 0) {
-                nativeAd1 = ads.get(0);
+                nativeAdDetails = ads.get(0);
             }
-            if (nativeAd1 != null) {
-                nativeAd1.sendImpression(TilesActivityCopy.this);
+            if (nativeAdDetails != null) {
+                nativeAdDetails.sendImpression(TilesActivityCopy.this);
 
                 if (imgFreeApp != null) {
                     // The image view is enabled only once a StartApp ad has been received.
                     imgFreeApp.setEnabled(true);
-                    imgFreeApp.setImageBitmap(nativeAd1.getImageBitmap());
+                    imgFreeApp.setImageBitmap(nativeAdDetails.getImageBitmap());
 
                 }
 

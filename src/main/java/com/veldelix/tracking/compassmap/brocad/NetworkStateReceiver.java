@@ -14,12 +14,12 @@ public class NetworkStateReceiver extends BroadcastReceiver{
     public void onReceive(Context context,  Intent intent) {
         // Any status other than mobile or Wi-Fi shows nothing; both connected types show the same
         // short toast.
-        int Type = NetworkUtil.getConnectivityStatus(context);
+        int type = NetworkUtil.getConnectivityStatus(context);
 
-        if (Type == NetworkUtil.TYPE_MOBILE) {
+        if (type == NetworkUtil.TYPE_MOBILE) {
             Toast.makeText(context, "Network turn on", Toast.LENGTH_SHORT).show();
 
-        } else if (Type == NetworkUtil.TYPE_WIFI) {
+        } else if (type == NetworkUtil.TYPE_WIFI) {
             Toast.makeText(context, "Network turn on", Toast.LENGTH_SHORT).show();
 
         }
