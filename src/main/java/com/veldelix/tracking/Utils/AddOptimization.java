@@ -16,8 +16,8 @@ public class AddOptimization {
         AddOptimization.context = context.getApplicationContext();
     }
 
-    public static void loadADAudiounce() {
-        interstitialAd = new InterstitialAd(context, CommonUtilities.BG_Intertitial_KEY);
+    public static void loadADAudience() {
+        interstitialAd = new InterstitialAd(context, CommonUtilities.BG_Interstitial_KEY);
         interstitialAd.loadAd();
     }
 }

@@ -105,7 +105,7 @@ public class SplashActivity1 extends Activity {
      * to StarterActivity, and an error falls back to AdMob.
      */
     public void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.InterstitialAd(this, CommonUtilities.BG_Intertitial_KEY);
+        interstitialAd = new com.facebook.ads.InterstitialAd(this, CommonUtilities.BG_Interstitial_KEY);
 
         interstitialAd.setAdListener(new InterstitialAdListener() {
 
@@ -161,7 +161,7 @@ public class SplashActivity1 extends Activity {
 
         try {
             interstitial = new InterstitialAd(this);
-            interstitial.setAdUnitId(CommonUtilities.AM_INTERTITIAL);
+            interstitial.setAdUnitId(CommonUtilities.AM_INTERSTITIAL);
         } catch (NullPointerException e) {
             e.printStackTrace();
 

@@ -82,7 +82,7 @@ public class TilesActivityCopy extends AppCompatActivity implements AdListener {
         AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
 
         new AddOptimization(this);
-        AddOptimization.loadADAudiounce();
+        AddOptimization.loadADAudience();
         activity = this;
         llImageView1 = findViewById(R.id.llImageView1);
         llImageView2 = findViewById(R.id.llImageView2);
