@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3 to 6: the starter, the tiles, the home banner and the home native ad. */
+/** The starter, the tiles, the home banner and the home native ad. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

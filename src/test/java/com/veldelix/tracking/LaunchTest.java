@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import standin.AppAdminServer;
 
-/** Jobs 1 and 2: the splash, the download registration and the opening interstitial. */
+/** The splash, the download registration and the opening interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private static final String PACKAGE = "com.veldelix.tracking";

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import standin.GeocodeServer;
 
-/** Jobs 7 and 8: the network toast and the address lookup. */
+/** The network toast and the address lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     private final Application app = RuntimeEnvironment.getApplication();
